@@ -43,7 +43,7 @@ public class MainWindow {
 	protected JLabel GentesLabel;
 	protected String GentesLabelString = "0";
 	protected FuzzyInferenceEngine FIE = new ControlDePuerta();
-	public static MainWindow yo; // PA SACAR VALORES DE THREAD
+	public static volatile MainWindow yo; // PA SACAR VALORES DE THREAD
 	public Estado Est = Estado.Cerrado; // VALORES INICIALES
 	
 	/**

@@ -174,7 +174,7 @@ public class MainWindowApplet extends JApplet {
 	/**
 	 * Instancia actual, usada por los hilos de trabajo.
 	 */
-	public static MainWindowApplet yo;
+	public static volatile MainWindowApplet yo;
 	/**
 	 * The door starts Closed, so the countdown thread idles until the first person passes.
 	 */
