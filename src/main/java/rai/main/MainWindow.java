@@ -103,7 +103,7 @@ public class MainWindow {
 						yo.setPot(Double.toString(result[0]));
 						yo.setMin(Double.toString(result[1]));
 						yo.setLeiz(Double.toString(result[2]));
-						System.out.print("Pot: "+result[0]+" Min: "+ result[1] + " Luck:"+result[2]);
+						System.out.println("Pot: "+result[0]+" Min: "+ result[1] + " Luck:"+result[2]);
 						
 						
 

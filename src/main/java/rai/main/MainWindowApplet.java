@@ -84,7 +84,7 @@ public class MainWindowApplet extends JApplet {
 					yo.setPot(Double.toString(b[0]));
 					yo.setMin(Double.toString(b[1]));
 					yo.setLeiz(Double.toString(b[2]));
-					System.out.print("Pot: " + b[0] + " Min: " + b[1] + " Luck:" + b[2]);
+					System.out.println("Pot: " + b[0] + " Min: " + b[1] + " Luck:" + b[2]);
 				}
 			}
 		});
