@@ -17,7 +17,7 @@ public class MainWindowAppletTest {
 		new MainWindowApplet().init();
 		esperar("la ventana", () -> MainWindowApplet.yo.frame.isVisible(), 5000);
 		MainWindowApplet v = MainWindowApplet.yo;
-		ajustar(v.TExt, 50);
+		ajustar(v.TExt, 50, v.Pot);
 		esperar("resultados", () -> muestra(tiempos(v.getGente(), 25), v.Pot, v.Min, v.Leiz), 3000);
 		pulsar(boton(v.frame, "Pasar Persona"));
 		esperar("el cierre", () -> "Cerrado".equals(String.valueOf(v.getEst()))

@@ -9,6 +9,7 @@ import static rai.main.Ventana.icono;
 import static rai.main.Ventana.muestra;
 import static rai.main.Ventana.pulsar;
 import static rai.main.Ventana.tiempos;
+import static rai.main.Ventana.trasLeer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -33,8 +34,8 @@ public class MainWindowTest {
 
 	/** Deja la diferencia de temperaturas en hueco y espera a que Pot la refleje. */
 	private static void hueco(int hueco) throws Exception {
-		ajustar(v.TInt, 25);
-		ajustar(v.TExt, 25 + hueco);
+		ajustar(v.TInt, 25, v.Pot);
+		ajustar(v.TExt, 25 + hueco, v.Pot);
 		esperar("resultados", () -> muestra(tiempos(v.getGente(), hueco), v.Pot, v.Min, v.Leiz), 3000);
 	}
 
@@ -44,12 +45,14 @@ public class MainWindowTest {
 
 	@Test
 	public void losBotonesCambianLasTemperaturasDeUnoEnUno() throws Exception {
-		ajustar(v.TExt, 25);
-		ajustar(v.TInt, 25);
-		pulsar(boton(v.TExt.getParent(), "+"));
+		ajustar(v.TExt, 25, v.Pot);
+		ajustar(v.TInt, 25, v.Pot);
+		trasLeer(v.Pot, () -> boton(v.TExt.getParent(), "+").doClick(0));
 		assertEquals("26", v.TExt.getText());
-		pulsar(boton(v.TInt.getParent(), "-"));
-		pulsar(boton(v.TInt.getParent(), "-"));
+		trasLeer(v.Pot, () -> {
+			boton(v.TInt.getParent(), "-").doClick(0);
+			boton(v.TInt.getParent(), "-").doClick(0);
+		});
 		assertEquals("23", v.TInt.getText());
 		assertEquals("26", v.TExt.getText());
 	}

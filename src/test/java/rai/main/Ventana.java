@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
@@ -12,6 +14,8 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
 
 import rai.xfuccy.ControlDePuerta;
 
@@ -37,11 +41,39 @@ class Ventana {
 		return null;
 	}
 
+	/**
+	 * Ejecuta la acción en el hilo de Swing justo después de que el primer hilo escriba Pot, es
+	 * decir, lejos del momento en que lee TExt y TInt: setText vacía el campo un instante y su
+	 * parseInt lanzaría, matando al hilo.
+	 */
+	static void trasLeer(JTextField pot, Runnable accion) throws Exception {
+		CountDownLatch escrito = new CountDownLatch(1);
+		DocumentListener oyente = new DocumentListener() {
+			public void insertUpdate(DocumentEvent e) {
+				escrito.countDown();
+			}
+
+			public void removeUpdate(DocumentEvent e) {
+			}
+
+			public void changedUpdate(DocumentEvent e) {
+			}
+		};
+		pot.getDocument().addDocumentListener(oyente);
+		boolean aTiempo = escrito.await(3, TimeUnit.SECONDS);
+		pot.getDocument().removeDocumentListener(oyente);
+		if (!aTiempo)
+			fail("el primer hilo no escribe Pot");
+		SwingUtilities.invokeAndWait(accion);
+	}
+
 	/** Pulsa el "+" o el "-" que rodean al campo hasta que muestre el valor. */
-	static void ajustar(JTextField campo, int valor) throws Exception {
-		int actual;
-		while ((actual = Integer.parseInt(campo.getText())) != valor)
-			pulsar(boton(campo.getParent(), actual < valor ? "+" : "-"));
+	static void ajustar(JTextField campo, int valor, JTextField pot) throws Exception {
+		trasLeer(pot, () -> {
+			int actual;
+			while ((actual = Integer.parseInt(campo.getText())) != valor)
+				boton(campo.getParent(), actual < valor ? "+" : "-").doClick(0);
+		});
 	}
 
 	static void esperar(String que, BooleanSupplier hecho, long ms) throws InterruptedException {
