@@ -7,6 +7,7 @@ import static rai.main.Ventana.icono;
 import static rai.main.Ventana.muestra;
 import static rai.main.Ventana.pulsar;
 import static rai.main.Ventana.tiempos;
+import static rai.main.Ventana.trasLeer;
 
 import org.junit.Test;
 
@@ -17,7 +18,7 @@ public class MainWindowAppletTest {
 		new MainWindowApplet().init();
 		esperar("la ventana", () -> MainWindowApplet.yo.frame.isVisible(), 5000);
 		MainWindowApplet v = MainWindowApplet.yo;
-		ajustar(v.TExt, 50, v.Pot);
+		trasLeer(v.Pot, () -> ajustar(v.TExt, 50));
 		esperar("resultados", () -> muestra(tiempos(v.getGente(), 25), v.Pot, v.Min, v.Leiz), 3000);
 		pulsar(boton(v.frame, "Pasar Persona"));
 		esperar("el cierre", () -> "Cerrado".equals(String.valueOf(v.getEst()))

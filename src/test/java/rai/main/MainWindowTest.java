@@ -34,8 +34,10 @@ public class MainWindowTest {
 
 	/** Deja la diferencia de temperaturas en hueco y espera a que Pot la refleje. */
 	private static void hueco(int hueco) throws Exception {
-		ajustar(v.TInt, 25, v.Pot);
-		ajustar(v.TExt, 25 + hueco, v.Pot);
+		trasLeer(v.Pot, () -> {
+			ajustar(v.TInt, 25);
+			ajustar(v.TExt, 25 + hueco);
+		});
 		esperar("resultados", () -> muestra(tiempos(v.getGente(), hueco), v.Pot, v.Min, v.Leiz), 3000);
 	}
 
@@ -45,8 +47,10 @@ public class MainWindowTest {
 
 	@Test
 	public void losBotonesCambianLasTemperaturasDeUnoEnUno() throws Exception {
-		ajustar(v.TExt, 25, v.Pot);
-		ajustar(v.TInt, 25, v.Pot);
+		trasLeer(v.Pot, () -> {
+			ajustar(v.TExt, 25);
+			ajustar(v.TInt, 25);
+		});
 		trasLeer(v.Pot, () -> boton(v.TExt.getParent(), "+").doClick(0));
 		assertEquals("26", v.TExt.getText());
 		trasLeer(v.Pot, () -> {
@@ -101,8 +105,6 @@ public class MainWindowTest {
 		hueco(25);
 		assertTrue(Double.parseDouble(v.Pot.getText()) < 1);
 		pulsar(boton(v.frame, "Pasar Persona"));
-		long abierta = System.currentTimeMillis();
 		esperar("el cierre inmediato", MainWindowTest::cerrada, 900);
-		assertTrue(System.currentTimeMillis() - abierta < 900);
 	}
 }

@@ -67,13 +67,11 @@ class Ventana {
 		SwingUtilities.invokeAndWait(accion);
 	}
 
-	/** Pulsa el "+" o el "-" que rodean al campo hasta que muestre el valor. */
-	static void ajustar(JTextField campo, int valor, JTextField pot) throws Exception {
-		trasLeer(pot, () -> {
-			int actual;
-			while ((actual = Integer.parseInt(campo.getText())) != valor)
-				boton(campo.getParent(), actual < valor ? "+" : "-").doClick(0);
-		});
+	/** Pulsa el "+" o el "-" que rodean al campo hasta que muestre el valor; va dentro de trasLeer. */
+	static void ajustar(JTextField campo, int valor) {
+		int actual;
+		while ((actual = Integer.parseInt(campo.getText())) != valor)
+			boton(campo.getParent(), actual < valor ? "+" : "-").doClick(0);
 	}
 
 	static void esperar(String que, BooleanSupplier hecho, long ms) throws InterruptedException {
