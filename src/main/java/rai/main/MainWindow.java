@@ -44,7 +44,7 @@ public class MainWindow {
 	protected String GentesLabelString = "0";
 	protected FuzzyInferenceEngine FIE = new ControlDePuerta();
 	public static volatile MainWindow yo; // PA SACAR VALORES DE THREAD
-	public Estado Est = Estado.Cerrado; // VALORES INICIALES
+	public volatile Estado Est = Estado.Cerrado; // VALORES INICIALES
 	
 	/**
 	 * Launch the application.

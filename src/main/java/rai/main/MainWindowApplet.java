@@ -178,7 +178,7 @@ public class MainWindowApplet extends JApplet {
 	/**
 	 * The door starts Closed, so the countdown thread idles until the first person passes.
 	 */
-	public Estado Est = Estado.Cerrado;
+	public volatile Estado Est = Estado.Cerrado;
 
 	public void init()	{
 		// Applet start-up reuses main, so an applet load also opens its own JFrame and starts both
