@@ -203,6 +203,7 @@ public class MainWindowApplet extends JApplet {
 		frame = new JFrame();
 		frame.setResizable(false);
 		frame.setBounds(100, 100, 738, 616);
+		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		// Absolute layout: every component below is placed with explicit setBounds coordinates
 		// inside the fixed, non-resizable 738x616 frame.
 		frame.getContentPane().setLayout(null);
