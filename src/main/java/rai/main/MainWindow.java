@@ -86,7 +86,13 @@ public class MainWindow {
 						// with integer division, e.g. 5 becomes 2 and 1 becomes 0, so the count
 						// decays while nobody passes.
 						if(con == 0) {
-							yo.setGente(gentes/2); // EN CADA RECUENTO SE REDUCE LA GENTE A LA MITAD
+							// Halved on the Swing thread, where the buttons add people, so that no
+							// press is lost between reading the count and writing half of it.
+							EventQueue.invokeLater(new Runnable() {
+								public void run() {
+									yo.setGente(yo.getGente()/2); // EN CADA RECUENTO SE REDUCE LA GENTE A LA MITAD
+								}
+							});
 							con = 10;
 						} else {
 							con--;

@@ -66,8 +66,13 @@ public class MainWindowApplet extends JApplet {
 					else	{
 							// Every 11th tick (the counter runs 10 down to 0) the count is halved
 							// with integer division, so it decays as a running average: 7 people
-							// become 3, then 1, then 0.
-							yo.setGente(gentes/2);
+							// become 3, then 1, then 0. It runs on the Swing thread, where the
+							// buttons add people, so no press is lost in between.
+							EventQueue.invokeLater(new Runnable() {
+								public void run() {
+									yo.setGente(yo.getGente()/2);
+								}
+							});
 							con = 10;
 					}
 					System.out.println("Segundos desde recuento :" + con);
