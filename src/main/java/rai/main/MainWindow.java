@@ -74,11 +74,21 @@ public class MainWindow {
 							e.printStackTrace(); //DORMIR UN SEGUNDO
 						}
 						// Both fields hold whole numbers because only the +/- buttons change them,
-						// starting from "25"; parseInt relies on that.
-						int Dif = Integer.parseInt(yo.getTInt().getText()) - Integer.parseInt(yo.TExt.getText()); //DIFERENCIA DE TEMPERATURAS
+						// starting from "25"; parseInt relies on that. They are read on the Swing
+						// thread, because setText empties a field for an instant while it runs there.
+						final int[] Dif = new int[1];
+						try {
+							EventQueue.invokeAndWait(new Runnable() {
+								public void run() {
+									Dif[0] = Integer.parseInt(yo.getTInt().getText()) - Integer.parseInt(yo.TExt.getText()); //DIFERENCIA DE TEMPERATURAS
+								}
+							});
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 						// Only the size of the gap is passed on, so 20 inside and 25 outside gives
 						// the same input as 30 and 25.
-						float Diff = (Dif < 0) ? -Dif : Dif; // pa q no salga negativo...
+						float Diff = (Dif[0] < 0) ? -Dif[0] : Dif[0]; // pa q no salga negativo...
 						int gentes = yo.getGente();
 						float gentesf = gentes;
 						System.out.println(yo.getGente());

@@ -51,11 +51,21 @@ public class MainWindowApplet extends JApplet {
 						e.printStackTrace();
 					}
 					
-					// Lee los datos.
-					int Dif = Integer.parseInt(yo.getTInt().getText()) - Integer.parseInt(yo.TExt.getText());
+					// Lee los datos, en el hilo de Swing: setText vacía el campo un instante mientras
+					// corre allí, y parseInt fallaría aquí.
+					final int[] Dif = new int[1];
+					try {
+						EventQueue.invokeAndWait(new Runnable() {
+							public void run() {
+								Dif[0] = Integer.parseInt(yo.getTInt().getText()) - Integer.parseInt(yo.TExt.getText());
+							}
+						});
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 					// Only the size of the gap matters, so the sign is dropped: external 30 and
 					// internal 25 give 5, and so do 20 and 25.
-					float Diff = (Dif < 0 ? -Dif : Dif);
+					float Diff = (Dif[0] < 0 ? -Dif[0] : Dif[0]);
 					int gentes = yo.getGente();
 					float gentesf = gentes;
 					System.out.println(yo.getGente());

@@ -61,6 +61,19 @@ public class MainWindowTest {
 		assertEquals("26", v.TExt.getText());
 	}
 
+	/** Sin pintar entre una pulsación y otra, el hilo de Swing pasa casi todo el tiempo en setText. */
+	@Test
+	public void pulsarLasTemperaturasSinPausaNoDetieneLosResultados() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			long fin = System.currentTimeMillis() + 4000;
+			while (System.currentTimeMillis() < fin) {
+				boton(v.TExt.getParent(), "+").getActionListeners()[0].actionPerformed(null);
+				boton(v.TExt.getParent(), "-").getActionListeners()[0].actionPerformed(null);
+			}
+		});
+		hueco(10);
+	}
+
 	@Test
 	public void pasarPersonasSumaYAbreLaPuerta() throws Exception {
 		hueco(12);

@@ -42,9 +42,8 @@ class Ventana {
 	}
 
 	/**
-	 * Ejecuta la acción en el hilo de Swing justo después de que el primer hilo escriba Pot, es
-	 * decir, lejos del momento en que lee TExt y TInt: setText vacía el campo un instante y su
-	 * parseInt lanzaría, matando al hilo.
+	 * Ejecuta la acción en el hilo de Swing justo después de que el primer hilo escriba Pot, así
+	 * la escritura siguiente ya refleja la acción.
 	 */
 	static void trasLeer(JTextField pot, Runnable accion) throws Exception {
 		CountDownLatch escrito = new CountDownLatch(1);
