@@ -1324,11 +1324,11 @@ public class ControlDePuerta implements FuzzyInferenceEngine {
 
         //get systems' rule results
         _call = RL_Pro(Transito, Teperatura);
-        TiempoPuertaProducto = (MembershipFunction) _call[0];
+        TiempoPuertaProducto = _call[0];
         _call = RL_Min(Transito, Teperatura);
-        TiempoPuertaMinimo = (MembershipFunction) _call[0];
+        TiempoPuertaMinimo = _call[0];
         _call = RL_Lukasiewicz(Transito, Teperatura);
-        TiempoPuertaLuckasiewicz = (MembershipFunction) _call[0];
+        TiempoPuertaLuckasiewicz = _call[0];
 
         // The output order is 0 product, 1 minimum, 2 Lukasiewicz.
         _output = new double[3];
@@ -1372,11 +1372,11 @@ public class ControlDePuerta implements FuzzyInferenceEngine {
 
         //get systems' rule results
         _call = RL_Pro(Transito, Teperatura);
-        TiempoPuertaProducto = (MembershipFunction) _call[0];
+        TiempoPuertaProducto = _call[0];
         _call = RL_Min(Transito, Teperatura);
-        TiempoPuertaMinimo = (MembershipFunction) _call[0];
+        TiempoPuertaMinimo = _call[0];
         _call = RL_Lukasiewicz(Transito, Teperatura);
-        TiempoPuertaLuckasiewicz = (MembershipFunction) _call[0];
+        TiempoPuertaLuckasiewicz = _call[0];
 
         _output = new double[3];
         if (TiempoPuertaProducto instanceof FuzzySingleton) {
@@ -1417,13 +1417,13 @@ public class ControlDePuerta implements FuzzyInferenceEngine {
         //get systems' rule results
         MembershipFunction[] _call = RL_Pro(Transito, Teperatura);
         // decompose in output vars
-        TiempoPuertaProducto = (MembershipFunction) _call[0];
+        TiempoPuertaProducto = _call[0];
         _call = RL_Min(Transito, Teperatura);
         // decompose in output vars
-        TiempoPuertaMinimo = (MembershipFunction) _call[0];
+        TiempoPuertaMinimo = _call[0];
         _call = RL_Lukasiewicz(Transito, Teperatura);
         // decompose in output vars
-        TiempoPuertaLuckasiewicz = (MembershipFunction) _call[0];
+        TiempoPuertaLuckasiewicz = _call[0];
 
         _output = new MembershipFunction[3];
         _output[0] = TiempoPuertaProducto;
@@ -1440,8 +1440,8 @@ public class ControlDePuerta implements FuzzyInferenceEngine {
         // Transito: (0,60)
         // Teperatura: (0,30)
 
-        MembershipFunction Transito = (MembershipFunction) _input[0];
-        MembershipFunction Teperatura = (MembershipFunction) _input[1];
+        MembershipFunction Transito = _input[0];
+        MembershipFunction Teperatura = _input[1];
         MembershipFunction TiempoPuertaProducto;
         MembershipFunction TiempoPuertaMinimo;
         MembershipFunction TiempoPuertaLuckasiewicz;
@@ -1450,13 +1450,13 @@ public class ControlDePuerta implements FuzzyInferenceEngine {
         //get systems' rule results
         MembershipFunction[] _call = RL_Pro(Transito, Teperatura);
         // decompose in output vars
-        TiempoPuertaProducto = (MembershipFunction) _call[0];
+        TiempoPuertaProducto = _call[0];
         _call = RL_Min(Transito, Teperatura);
         // decompose in output vars
-        TiempoPuertaMinimo = (MembershipFunction) _call[0];
+        TiempoPuertaMinimo = _call[0];
         _call = RL_Lukasiewicz(Transito, Teperatura);
         // decompose in output vars
-        TiempoPuertaLuckasiewicz = (MembershipFunction) _call[0];
+        TiempoPuertaLuckasiewicz = _call[0];
 
         _output = new MembershipFunction[3];
         _output[0] = TiempoPuertaProducto;
