@@ -772,16 +772,14 @@ public class ControlDePuerta implements FuzzyInferenceEngine {
          * very squares the degree, so 0.8 gives 0.64.
          */
         double very(double x) {
-            double w = 2.0;
-            return Math.pow(x, w);
+            return Math.pow(x, 2.0);
         }
 
         /**
          * moreorless takes the square root, so 0.64 gives 0.8.
          */
         double moreorless(double x) {
-            double w = 1 / 2.0;
-            return Math.pow(x, w);
+            return Math.pow(x, 1 / 2.0);
         }
 
         double slightly(double x) {
@@ -844,13 +842,11 @@ public class ControlDePuerta implements FuzzyInferenceEngine {
         }
 
         double very(double x) {
-            double w = 2.0;
-            return Math.pow(x, w);
+            return Math.pow(x, 2.0);
         }
 
         double moreorless(double x) {
-            double w = 1 / 2.0;
-            return Math.pow(x, w);
+            return Math.pow(x, 1 / 2.0);
         }
 
         double slightly(double x) {
@@ -912,13 +908,11 @@ public class ControlDePuerta implements FuzzyInferenceEngine {
         }
 
         double very(double x) {
-            double w = 2.0;
-            return Math.pow(x, w);
+            return Math.pow(x, 2.0);
         }
 
         double moreorless(double x) {
-            double w = 1 / 2.0;
-            return Math.pow(x, w);
+            return Math.pow(x, 1 / 2.0);
         }
 
         double slightly(double x) {
