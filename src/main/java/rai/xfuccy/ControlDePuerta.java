@@ -1304,12 +1304,12 @@ public class ControlDePuerta implements FuzzyInferenceEngine {
     public double[] crispInference(double[] _input) {
         // values stored in _input:
         // Transito: (0,60)
-        // Teperatura: (0,30)
+        // Temperatura: (0,30)
 
         MembershipFunction Transito = new FuzzySingleton(_input[0]);
         // _input[0] is the traffic value and _input[1] the temperature value. At least two
         // elements are needed, and extra ones are ignored.
-        MembershipFunction Teperatura = new FuzzySingleton(_input[1]);
+        MembershipFunction Temperatura = new FuzzySingleton(_input[1]);
         MembershipFunction TiempoPuertaProducto;
         MembershipFunction TiempoPuertaMinimo;
         MembershipFunction TiempoPuertaLuckasiewicz;
@@ -1317,11 +1317,11 @@ public class ControlDePuerta implements FuzzyInferenceEngine {
         double[] _output;
 
         //get systems' rule results
-        _call = RL_Pro(Transito, Teperatura);
+        _call = RL_Pro(Transito, Temperatura);
         TiempoPuertaProducto = _call[0];
-        _call = RL_Min(Transito, Teperatura);
+        _call = RL_Min(Transito, Temperatura);
         TiempoPuertaMinimo = _call[0];
-        _call = RL_Lukasiewicz(Transito, Teperatura);
+        _call = RL_Lukasiewicz(Transito, Temperatura);
         TiempoPuertaLuckasiewicz = _call[0];
 
         // The output order is 0 product, 1 minimum, 2 Lukasiewicz.
@@ -1354,10 +1354,10 @@ public class ControlDePuerta implements FuzzyInferenceEngine {
     public double[] crispInference(MembershipFunction[] _input) {
         // values stored in _input:
         // Transito: (0,60)
-        // Teperatura: (0,30)
+        // Temperatura: (0,30)
 
         MembershipFunction Transito = _input[0];
-        MembershipFunction Teperatura = _input[1];
+        MembershipFunction Temperatura = _input[1];
         MembershipFunction TiempoPuertaProducto;
         MembershipFunction TiempoPuertaMinimo;
         MembershipFunction TiempoPuertaLuckasiewicz;
@@ -1365,11 +1365,11 @@ public class ControlDePuerta implements FuzzyInferenceEngine {
         double[] _output;
 
         //get systems' rule results
-        _call = RL_Pro(Transito, Teperatura);
+        _call = RL_Pro(Transito, Temperatura);
         TiempoPuertaProducto = _call[0];
-        _call = RL_Min(Transito, Teperatura);
+        _call = RL_Min(Transito, Temperatura);
         TiempoPuertaMinimo = _call[0];
-        _call = RL_Lukasiewicz(Transito, Teperatura);
+        _call = RL_Lukasiewicz(Transito, Temperatura);
         TiempoPuertaLuckasiewicz = _call[0];
 
         _output = new double[3];
@@ -1399,23 +1399,23 @@ public class ControlDePuerta implements FuzzyInferenceEngine {
     public MembershipFunction[] fuzzyInference(double[] _input) {
         // values stored in _input:
         // Transito: (0,60)
-        // Teperatura: (0,30)
+        // Temperatura: (0,30)
 
         MembershipFunction Transito = new FuzzySingleton(_input[0]);
-        MembershipFunction Teperatura = new FuzzySingleton(_input[1]);
+        MembershipFunction Temperatura = new FuzzySingleton(_input[1]);
         MembershipFunction TiempoPuertaProducto;
         MembershipFunction TiempoPuertaMinimo;
         MembershipFunction TiempoPuertaLuckasiewicz;
         MembershipFunction[] _output;
 
         //get systems' rule results
-        MembershipFunction[] _call = RL_Pro(Transito, Teperatura);
+        MembershipFunction[] _call = RL_Pro(Transito, Temperatura);
         // decompose in output vars
         TiempoPuertaProducto = _call[0];
-        _call = RL_Min(Transito, Teperatura);
+        _call = RL_Min(Transito, Temperatura);
         // decompose in output vars
         TiempoPuertaMinimo = _call[0];
-        _call = RL_Lukasiewicz(Transito, Teperatura);
+        _call = RL_Lukasiewicz(Transito, Temperatura);
         // decompose in output vars
         TiempoPuertaLuckasiewicz = _call[0];
 
@@ -1432,23 +1432,23 @@ public class ControlDePuerta implements FuzzyInferenceEngine {
     public MembershipFunction[] fuzzyInference(MembershipFunction[] _input) {
         // values stored in _input:
         // Transito: (0,60)
-        // Teperatura: (0,30)
+        // Temperatura: (0,30)
 
         MembershipFunction Transito = _input[0];
-        MembershipFunction Teperatura = _input[1];
+        MembershipFunction Temperatura = _input[1];
         MembershipFunction TiempoPuertaProducto;
         MembershipFunction TiempoPuertaMinimo;
         MembershipFunction TiempoPuertaLuckasiewicz;
         MembershipFunction[] _output;
 
         //get systems' rule results
-        MembershipFunction[] _call = RL_Pro(Transito, Teperatura);
+        MembershipFunction[] _call = RL_Pro(Transito, Temperatura);
         // decompose in output vars
         TiempoPuertaProducto = _call[0];
-        _call = RL_Min(Transito, Teperatura);
+        _call = RL_Min(Transito, Temperatura);
         // decompose in output vars
         TiempoPuertaMinimo = _call[0];
-        _call = RL_Lukasiewicz(Transito, Teperatura);
+        _call = RL_Lukasiewicz(Transito, Temperatura);
         // decompose in output vars
         TiempoPuertaLuckasiewicz = _call[0];
 
