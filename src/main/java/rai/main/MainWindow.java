@@ -89,8 +89,7 @@ public class MainWindow {
 						// Only the size of the gap is passed on, so 20 inside and 25 outside gives
 						// the same input as 30 and 25.
 						float Diff = (Dif[0] < 0) ? -Dif[0] : Dif[0]; // pa q no salga negativo...
-						int gentes = yo.getGente();
-						float gentesf = gentes;
+						float gentesf = yo.getGente();
 						System.out.println(yo.getGente());
 						// Every eleventh pass (con counts 10 down to 0) the people count is halved
 						// with integer division, e.g. 5 becomes 2 and 1 becomes 0, so the count
@@ -113,8 +112,7 @@ public class MainWindow {
 						
 						// The engine input order is people first, temperature gap second; the
 						// outputs are read back as Pot, Min and Leiz in that order.
-						double[] p = { gentesf, Diff };
-						double[] myCrispInputs = p;
+						double[] myCrispInputs = { gentesf, Diff };
 						double[] result = yo.FIE.crispInference(myCrispInputs);
 						yo.setPot(Double.toString(result[0]));
 						yo.setMin(Double.toString(result[1]));

@@ -66,8 +66,7 @@ public class MainWindowApplet extends JApplet {
 					// Only the size of the gap matters, so the sign is dropped: external 30 and
 					// internal 25 give 5, and so do 20 and 25.
 					float Diff = (Dif[0] < 0 ? -Dif[0] : Dif[0]);
-					int gentes = yo.getGente();
-					float gentesf = gentes;
+					float gentesf = yo.getGente();
 					System.out.println(yo.getGente());
 					// con counts ticks since the last halving. It is also printed as the number of
 					// seconds left before the next halving.
